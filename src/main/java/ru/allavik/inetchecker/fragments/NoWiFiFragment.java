@@ -1,0 +1,73 @@
+package ru.allavik.inetchecker.fragments;
+
+import runtime.Intrinsics;
+
+import android.os.BaseBundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import databinding.MessageBinding;
+
+import listeners.BackClickListener;
+
+import util.ViewHelpers;
+
+import ru.allavik.inetchecker.R;
+
+/**
+ * Message screen for the Wi-Fi case. It uses back-listener selector 2 and shows an optional
+ * "message" argument.
+ */
+public final class NoWiFiFragment extends Fragment {
+    public MessageBinding binding;
+
+    @Override
+    public final View v(LayoutInflater inflater, ViewGroup container) {
+        Intrinsics.e("inflater", inflater);
+        View viewInflate = inflater.inflate(R.layout.fragment_no_wi_fi, container, false);
+        // The first missing id among the three lookups is the one reported.
+        int i = R.id.backButton;
+        Button button = (Button) ViewHelpers.findChildViewById(viewInflate, R.id.backButton);
+        if (button != null) {
+            i = R.id.textView2;
+            if (((TextView) ViewHelpers.findChildViewById(viewInflate, R.id.textView2)) != null) {
+                i = R.id.messageTextView;
+                TextView textView = (TextView) ViewHelpers.findChildViewById(viewInflate, R.id.messageTextView);
+                if (textView != null) {
+                    this.binding = new MessageBinding((ConstraintLayout) viewInflate, button, textView);
+                    return viewInflate;
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final void onDestroyView() {
+        this.mCalled = true;
+        // No view references survive onDestroyView. F relies on being called only after v.
+        this.binding = null;
+    }
+
+    @Override
+    public final void F(View view) {
+        Intrinsics.e("view", view);
+        MessageBinding messageBinding = this.binding;
+        Intrinsics.b(messageBinding);
+        messageBinding.backButton.setOnClickListener(new BackClickListener(2, this));
+        BaseBundle bundle = this.mArguments;
+        String string = bundle != null ? bundle.getString("message") : null;
+        // A missing bundle or missing key keeps the layout's default text.
+        if (string != null) {
+            MessageBinding messageBinding2 = this.binding;
+            Intrinsics.b(messageBinding2);
+            messageBinding2.messageView.setText(string);
+        }
+    }
+}
