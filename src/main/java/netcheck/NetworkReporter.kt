@@ -38,6 +38,8 @@ class NetworkReporter {
     var wifiManager: WifiManager? = null
     var wifiInfo: WifiInfo? = null
     var resultFragment: SecondFragment? = null
+    // The start screen's choice for the work screen: true for the standard run with the trace.
+    var runTraceroute = false
     val dnsResults = HashMap<String, Number>()
     var siteName: String? = null
     var startTime: Long = 0

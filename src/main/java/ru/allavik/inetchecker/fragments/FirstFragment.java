@@ -9,8 +9,6 @@ import collections.Joins;
 import collections.Lists;
 import collections.RangeMapper;
 
-import functions.RegistryProvider;
-
 import listeners.DiagClickListener;
 
 import navigation.ActionBarBase;
@@ -27,6 +25,7 @@ import text.StringUtils;
 import util.ViewHelpers;
 
 import android.os.Build;
+import android.os.Bundle;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
@@ -38,16 +37,14 @@ import android.widget.Button;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.J_2;
-import androidx.fragment.app.q_2;
-import androidx.fragment.app.t_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import ru.allavik.inetchecker.InetApplication;
 import ru.allavik.inetchecker.R;
@@ -58,7 +55,7 @@ import ru.allavik.inetchecker.R;
  */
 public final class FirstFragment extends Fragment {
     public ViewBindingHolder binding;
-    public final q_2 permissionLauncher;
+    public final ActivityResultLauncher<String> permissionLauncher;
     public boolean permissionRequested;
 
     /**
@@ -68,21 +65,8 @@ public final class FirstFragment extends Fragment {
      * fills.
      */
     public FirstFragment() {
-        J_2 contract = new J_2(2);
-        RegistryProvider registryProvider = new RegistryProvider(this);
         Holder callback = new Holder(15, this);
-        if (this.mState > 1) {
-            throw new IllegalStateException("Fragment " + this + " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
-        }
-        AtomicReference atomicReference = new AtomicReference();
-        t_2 listener = new t_2(this, callback, atomicReference, contract, registryProvider);
-        int i = this.mState;
-        if (i < 0) {
-            this.mOnPreAttachedListeners.add(listener);
-        } else {
-            listener.a();
-        }
-        this.permissionLauncher = new q_2(atomicReference);
+        this.permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), callback);
     }
 
     /**
@@ -215,11 +199,11 @@ public final class FirstFragment extends Fragment {
         InetApplication application;
         // Asks for fine location from API 29 on, and coarse location below it.
         String permission = Build.VERSION.SDK_INT >= 29 ? "android.permission.ACCESS_FINE_LOCATION" : "android.permission.ACCESS_COARSE_LOCATION";
-        // The launcher is used when O(permission) is false, when there is no application instance,
-        // or once permissionGranted is already true. Only the remaining case navigates and sets
-        // the flag, so later calls always go through the launcher.
-        if (!O(permission) || (application = InetApplication.instance) == null || application.permissionGranted) {
-            this.permissionLauncher.a(permission);
+        // The launcher is used when shouldShowRequestPermissionRationale(permission) is false, when
+        // there is no application instance, or once permissionGranted is already true. Only the
+        // remaining case navigates and sets the flag, so later calls always go through the launcher.
+        if (!shouldShowRequestPermissionRationale(permission) || (application = InetApplication.instance) == null || application.permissionGranted) {
+            this.permissionLauncher.launch(permission);
             return;
         }
         ActionBarBase.findFragmentNavController(this).navigate(R.id.action_FirstFragment_to_WorkFragment, null);
@@ -234,7 +218,7 @@ public final class FirstFragment extends Fragment {
      * versionInfoTextView must exist but is not kept.
      */
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.e("inflater", inflater);
         View viewInflate = inflater.inflate(R.layout.fragment_first, container, false);
         int i = R.id.quickDiagButton;
@@ -259,14 +243,14 @@ public final class FirstFragment extends Fragment {
 
     @Override
     public final void onDestroyView() {
-        this.mCalled = true;
-        // Drops the view references once the view is gone. F must only run while a view exists, or
-        // the non-null checks fail.
+        super.onDestroyView();
+        // Drops the view references once the view is gone. onViewCreated must only run while a view
+        // exists, or the non-null checks fail.
         this.binding = null;
     }
 
     @Override
-    public final void F(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.e("view", view);
         ViewBindingHolder holder = this.binding;
         Intrinsics.b(holder);

@@ -3,6 +3,7 @@ package ru.allavik.inetchecker.fragments;
 import runtime.Intrinsics;
 
 import android.os.BaseBundle;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +29,7 @@ public final class NoLocationFragment extends Fragment {
     public MessageBinding binding;
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.e("inflater", inflater);
         View viewInflate = inflater.inflate(R.layout.fragment_no_location, container, false);
         // i follows each lookup, so the exception names the first missing view. textView2 must
@@ -51,18 +52,18 @@ public final class NoLocationFragment extends Fragment {
 
     @Override
     public final void onDestroyView() {
-        this.mCalled = true;
+        super.onDestroyView();
         // Views are released here, so binding is null between onDestroyView and the next inflate.
         this.binding = null;
     }
 
     @Override
-    public final void F(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.e("view", view);
         MessageBinding messageBinding = this.binding;
         Intrinsics.b(messageBinding);
         messageBinding.backButton.setOnClickListener(new BackClickListener(0, this));
-        BaseBundle bundle = this.mArguments;
+        BaseBundle bundle = getArguments();
         String string = bundle != null ? bundle.getString("message") : null;
         // An absent bundle or key leaves the message view unchanged.
         if (string != null) {

@@ -3,6 +3,7 @@ package ru.allavik.inetchecker.fragments;
 import runtime.Intrinsics;
 
 import android.os.BaseBundle;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +29,7 @@ public final class NoPermFragment extends Fragment {
     public MessageBinding binding;
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.e("inflater", inflater);
         View viewInflate = inflater.inflate(R.layout.fragment_no_perm, container, false);
         // The exception names the first id not found. textView2 is only required to exist.
@@ -50,18 +51,18 @@ public final class NoPermFragment extends Fragment {
 
     @Override
     public final void onDestroyView() {
-        this.mCalled = true;
+        super.onDestroyView();
         // Clearing the binding means any use after the view is destroyed fails its non-null check.
         this.binding = null;
     }
 
     @Override
-    public final void F(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.e("view", view);
         MessageBinding messageBinding = this.binding;
         Intrinsics.b(messageBinding);
         messageBinding.backButton.setOnClickListener(new BackClickListener(1, this));
-        BaseBundle bundle = this.mArguments;
+        BaseBundle bundle = getArguments();
         String string = bundle != null ? bundle.getString("message") : null;
         // Without a "message" argument, the layout's text is shown.
         if (string != null) {

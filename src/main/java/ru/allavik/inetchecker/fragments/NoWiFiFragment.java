@@ -3,6 +3,7 @@ package ru.allavik.inetchecker.fragments;
 import runtime.Intrinsics;
 
 import android.os.BaseBundle;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +29,7 @@ public final class NoWiFiFragment extends Fragment {
     public MessageBinding binding;
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.e("inflater", inflater);
         View viewInflate = inflater.inflate(R.layout.fragment_no_wi_fi, container, false);
         // The first missing id among the three lookups is the one reported.
@@ -50,18 +51,18 @@ public final class NoWiFiFragment extends Fragment {
 
     @Override
     public final void onDestroyView() {
-        this.mCalled = true;
-        // No view references survive onDestroyView. F relies on being called only after v.
+        super.onDestroyView();
+        // No view references survive onDestroyView. onViewCreated relies on being called only after onCreateView.
         this.binding = null;
     }
 
     @Override
-    public final void F(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.e("view", view);
         MessageBinding messageBinding = this.binding;
         Intrinsics.b(messageBinding);
         messageBinding.backButton.setOnClickListener(new BackClickListener(2, this));
-        BaseBundle bundle = this.mArguments;
+        BaseBundle bundle = getArguments();
         String string = bundle != null ? bundle.getString("message") : null;
         // A missing bundle or missing key keeps the layout's default text.
         if (string != null) {

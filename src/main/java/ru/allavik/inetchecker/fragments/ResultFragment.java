@@ -5,6 +5,7 @@ import bindings.ViewBindingHolder;
 import runtime.Intrinsics;
 
 import android.os.BaseBundle;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +43,7 @@ public final class ResultFragment extends Fragment {
     public ViewBindingHolder binding;
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.e("inflater", inflater);
         View viewInflate = inflater.inflate(R.layout.fragment_result, container, false);
         // i records the id being checked, so the exception names the first missing view. The
@@ -77,17 +78,17 @@ public final class ResultFragment extends Fragment {
 
     @Override
     public final void onDestroyView() {
-        this.mCalled = true;
+        super.onDestroyView();
         this.binding = null;
     }
 
     @Override
-    public final void F(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.e("view", view);
         ViewBindingHolder holder = this.binding;
         Intrinsics.b(holder);
         ((Button) holder.first).setOnClickListener(new BackClickListener(3, this));
-        BaseBundle bundle = this.mArguments;
+        BaseBundle bundle = getArguments();
         String string = bundle != null ? bundle.getString("id") : null;
         String string2 = bundle != null ? bundle.getString("message") : null;
         ViewBindingHolder holder2 = this.binding;
