@@ -52,7 +52,8 @@ public final class NoWiFiFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        // No view references survive onDestroyView. onViewCreated relies on being called only after onCreateView.
+        // No view references survive onDestroyView. onViewCreated relies on being called only
+        // after onCreateView.
         this.binding = null;
     }
 
