@@ -1,6 +1,6 @@
 package ru.allavik.inetchecker;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
 
@@ -21,7 +21,7 @@ public final class InetApplication extends Application
         store = new NetworkReporter();
 
         ExecutorService es = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors());
-        Intrinsics.d("newFixedThreadPool(Runti\u2026().availableProcessors())", es);
+        Intrinsics.checkNotNullExpressionValue(es, "newFixedThreadPool(Runti\u2026().availableProcessors())");
         executor = es;
     }
 

@@ -2,7 +2,7 @@ package ru.allavik.inetchecker;
 
 import holders.Holder;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import navigation.ActionBarBase;
 import navigation.BackStackEntry;
@@ -66,7 +66,7 @@ public final class MainActivity extends CompatActivity {
         setContentView(layout);
         Holder binding = this.binding;
         if (binding == null) {
-            Intrinsics.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Installs the binding's toolbar as the support action bar
@@ -125,14 +125,14 @@ public final class MainActivity extends CompatActivity {
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        Intrinsics.e("menu", menu);
+        Intrinsics.checkNotNullParameter(menu, "menu");
         getMenuInflater().inflate(R.menu.menu_main, menu);
         return true;
     }
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        Intrinsics.e("item", item);
+        Intrinsics.checkNotNullParameter(item, "item");
         // The settings item is consumed and nothing else happens.
         if (item.getItemId() == R.id.action_settings) {
             return true;

@@ -13,7 +13,7 @@ import listeners.DiagClickListener;
 
 import navigation.ActionBarBase;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import sequences.MappedSequence;
 import sequences.SequenceUtils;
@@ -76,12 +76,12 @@ public final class FirstFragment extends Fragment {
      */
     public static void setTitleAndDescription(Button button, String title, String description) {
         String text = "\n          " + title + "\n          " + description + "\n          ";
-        Intrinsics.e("<this>", text);
+        Intrinsics.checkNotNullParameter(text, "<this>");
         // Splits the text into lines and strips their common indent
         String[] delimiters = {"\r\n", "\n", "\r"};
         StringUtils.requireNonNegativeLimit(0);
         List delimiterList = Arrays.asList(delimiters);
-        Intrinsics.d("asList(this)", delimiterList);
+        Intrinsics.checkNotNullExpressionValue(delimiterList, "asList(this)");
         DelimiterSearch search = new DelimiterSearch(delimiterList, false);
         RangesSequence ranges = new RangesSequence(text, 0, 0, search);
         RangeMapper mapper = new RangeMapper(1, text);
@@ -158,7 +158,7 @@ public final class FirstFragment extends Fragment {
             // A blank first or last line is dropped, while inner lines are always kept. Each kept
             // line loses up to indent characters, so a shorter line becomes empty.
             if (index != 0 && index != lastIndex || !StringUtils.isBlank(line)) {
-                Intrinsics.e("<this>", line);
+                Intrinsics.checkNotNullParameter(line, "<this>");
                 if (indent < 0) {
                     String message = ("Requested character count " + indent + " is less than zero.").toString();
                     throw new IllegalArgumentException(message);
@@ -168,7 +168,7 @@ public final class FirstFragment extends Fragment {
                     count = indent;
                 }
                 trimmed = line.substring(count);
-                Intrinsics.d("this as java.lang.String).substring(startIndex)", trimmed);
+                Intrinsics.checkNotNullExpressionValue(trimmed, "this as java.lang.String).substring(startIndex)");
             } else {
                 trimmed = null;
             }
@@ -181,7 +181,7 @@ public final class FirstFragment extends Fragment {
         // Joined with "\n" only: no prefix, no postfix and no limit.
         Joins.joinTo(trimmedLines, builder, "\n", "", "", -1, "...", null);
         String result = builder.toString();
-        Intrinsics.d("mapIndexedNotNull { inde\u2026\"\\n\")\n        .toString()", result);
+        Intrinsics.checkNotNullExpressionValue(result, "mapIndexedNotNull { inde\u2026\"\\n\")\n        .toString()");
         SpannableStringBuilder spannable = new SpannableStringBuilder(result);
         spannable.setSpan(new RelativeSizeSpan(1.4F), 0, title.length(), 33);
         RelativeSizeSpan span = new RelativeSizeSpan(0.9F);
@@ -219,7 +219,7 @@ public final class FirstFragment extends Fragment {
      */
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.e("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View viewInflate = inflater.inflate(R.layout.fragment_first, container, false);
         int i = R.id.quickDiagButton;
         Button button = (Button) ViewHelpers.findChildViewById(viewInflate, R.id.quickDiagButton);
@@ -251,35 +251,35 @@ public final class FirstFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         ViewBindingHolder holder = this.binding;
-        Intrinsics.b(holder);
+        Intrinsics.checkNotNull(holder);
         DiagClickListener quickListener = new DiagClickListener(this, 0);
         ((Button) holder.first).setOnClickListener(quickListener);
         ViewBindingHolder holder2 = this.binding;
-        Intrinsics.b(holder2);
+        Intrinsics.checkNotNull(holder2);
         DiagClickListener normalListener = new DiagClickListener(this, 1);
         ((Button) holder2.second).setOnClickListener(normalListener);
         String string = getString(R.string.quick_diag);
-        Intrinsics.d("getString(R.string.quick_diag)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.quick_diag)");
         String string2 = getString(R.string.quick_diag_desc);
-        Intrinsics.d("getString(R.string.quick_diag_desc)", string2);
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.quick_diag_desc)");
         ViewBindingHolder holder3 = this.binding;
         setTitleAndDescription(holder3 != null ? (Button) holder3.first : null, string, string2);
         String string3 = getString(R.string.normal_diag);
-        Intrinsics.d("getString(R.string.normal_diag)", string3);
+        Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.normal_diag)");
         String string4 = getString(R.string.normal_diag_desc);
-        Intrinsics.d("getString(R.string.normal_diag_desc)", string4);
+        Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.normal_diag_desc)");
         ViewBindingHolder holder4 = this.binding;
         setTitleAndDescription(holder4 != null ? (Button) holder4.second : null, string3, string4);
         ViewBindingHolder holder5 = this.binding;
-        Intrinsics.b(holder5);
+        Intrinsics.checkNotNull(holder5);
         TextView textView = (TextView) holder5.third;
-        Intrinsics.d("binding.personalDataTextView", textView);
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.personalDataTextView");
         String string5 = getString(R.string.personal_data);
-        Intrinsics.d("getString(R.string.personal_data)", string5);
+        Intrinsics.checkNotNullExpressionValue(string5, "getString(R.string.personal_data)");
         String string6 = getString(R.string.personal_data_link);
-        Intrinsics.d("getString(R.string.personal_data_link)", string6);
+        Intrinsics.checkNotNullExpressionValue(string6, "getString(R.string.personal_data_link)");
         // The link is placed as is inside a single-quoted href, so it must not contain a single
         // quote. Flag 63 is FROM_HTML_MODE_COMPACT.
         textView.setText(Html.fromHtml("<a href='" + string6 + "'>" + string5 + "</a>", 63));

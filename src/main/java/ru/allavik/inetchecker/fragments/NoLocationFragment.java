@@ -1,6 +1,6 @@
 package ru.allavik.inetchecker.fragments;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -30,7 +30,7 @@ public final class NoLocationFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.e("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View viewInflate = inflater.inflate(R.layout.fragment_no_location, container, false);
         // i follows each lookup, so the exception names the first missing view. textView2 must
         // exist but is not kept.
@@ -59,16 +59,16 @@ public final class NoLocationFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         MessageBinding messageBinding = this.binding;
-        Intrinsics.b(messageBinding);
+        Intrinsics.checkNotNull(messageBinding);
         messageBinding.backButton.setOnClickListener(new BackClickListener(0, this));
         BaseBundle bundle = getArguments();
         String string = bundle != null ? bundle.getString("message") : null;
         // An absent bundle or key leaves the message view unchanged.
         if (string != null) {
             MessageBinding messageBinding2 = this.binding;
-            Intrinsics.b(messageBinding2);
+            Intrinsics.checkNotNull(messageBinding2);
             messageBinding2.messageView.setText(string);
         }
     }

@@ -1,6 +1,6 @@
 package ru.allavik.inetchecker.fragments;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -30,7 +30,7 @@ public final class NoWiFiFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.e("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View viewInflate = inflater.inflate(R.layout.fragment_no_wi_fi, container, false);
         // The first missing id among the three lookups is the one reported.
         int i = R.id.backButton;
@@ -59,16 +59,16 @@ public final class NoWiFiFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         MessageBinding messageBinding = this.binding;
-        Intrinsics.b(messageBinding);
+        Intrinsics.checkNotNull(messageBinding);
         messageBinding.backButton.setOnClickListener(new BackClickListener(2, this));
         BaseBundle bundle = getArguments();
         String string = bundle != null ? bundle.getString("message") : null;
         // A missing bundle or missing key keeps the layout's default text.
         if (string != null) {
             MessageBinding messageBinding2 = this.binding;
-            Intrinsics.b(messageBinding2);
+            Intrinsics.checkNotNull(messageBinding2);
             messageBinding2.messageView.setText(string);
         }
     }

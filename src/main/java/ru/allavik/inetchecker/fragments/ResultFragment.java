@@ -2,7 +2,7 @@ package ru.allavik.inetchecker.fragments;
 
 import bindings.ViewBindingHolder;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -44,7 +44,7 @@ public final class ResultFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.e("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View viewInflate = inflater.inflate(R.layout.fragment_result, container, false);
         // i records the id being checked, so the exception names the first missing view. The
         // layout, space and textView3 views are only required to exist.
@@ -84,24 +84,24 @@ public final class ResultFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         ViewBindingHolder holder = this.binding;
-        Intrinsics.b(holder);
+        Intrinsics.checkNotNull(holder);
         ((Button) holder.first).setOnClickListener(new BackClickListener(3, this));
         BaseBundle bundle = getArguments();
         String string = bundle != null ? bundle.getString("id") : null;
         String string2 = bundle != null ? bundle.getString("message") : null;
         ViewBindingHolder holder2 = this.binding;
-        Intrinsics.b(holder2);
+        Intrinsics.checkNotNull(holder2);
         ((TextView) holder2.second).setText(string);
         if (string2 == null) {
             // Without a "message" argument, "!!!" is loaded as the page.
             string2 = "!!!";
         }
         ViewBindingHolder holder3 = this.binding;
-        Intrinsics.b(holder3);
+        Intrinsics.checkNotNull(holder3);
         WebView messageTextView = (WebView) holder3.third;
-        Intrinsics.d("binding.messageTextView", messageTextView);
+        Intrinsics.checkNotNullExpressionValue(messageTextView, "binding.messageTextView");
         messageTextView.getSettings().setLoadsImagesAutomatically(true);
         // Transparent, so the fragment's background shows behind the page.
         messageTextView.setBackgroundColor(0);
