@@ -53,12 +53,12 @@ public final class MainActivity extends CompatActivity {
         super.onCreate(savedInstanceState);
         // The layout is inflated with no parent. Its root is cast to CoordinatorLayout below, so
         // the layout's root must be one.
-        View view = getLayoutInflater().inflate(2131427356, null, false);
-        MaterialToolbar toolbar = (MaterialToolbar) ViewHelpers.findChildViewById(view, 2131231199);
+        View view = getLayoutInflater().inflate(R.layout.activity_main, null, false);
+        MaterialToolbar toolbar = (MaterialToolbar) ViewHelpers.findChildViewById(view, R.id.toolbar);
         // Fails at once and names the missing view's resource, instead of handing on a null
         // toolbar.
         if (toolbar == null) {
-            String resourceName = view.getResources().getResourceName(2131231199);
+            String resourceName = view.getResources().getResourceName(R.id.toolbar);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         CoordinatorLayout layout = (CoordinatorLayout) view;
