@@ -9,8 +9,6 @@ import org.xmlpull.v1.XmlPullParser;
 
 /** The screens (fragment elements) and actions of an XML graph with a startDestination. */
 public final class NavigationGraph {
-    /** Marks the graph type where it is looked up; it carries no value. */
-    public static final int classMarker = 0;
     private static final String ANDROID = "http://schemas.android.com/apk/res/android";
 
     public final SparseArray<Destination> destinations = new SparseArray<>();

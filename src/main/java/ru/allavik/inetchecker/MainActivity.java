@@ -106,7 +106,6 @@ public final class MainActivity extends CompatActivity {
         NavigationController navController = ActionBarBase.findNavController(this);
         NavigationGraph graph = navController.getGraph();
         HashSet roots = new HashSet<>();
-        int i = NavigationGraph.classMarker;
         // Only the graph's start destination goes into the root set.
         roots.add(ActionBarBase.findStartDestination(graph).id);
         ConstantKey constantKey = new ConstantKey();
