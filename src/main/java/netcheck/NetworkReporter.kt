@@ -1,8 +1,5 @@
 package netcheck
 
-import httprequest.RequestBuilder
-import httpcore.HttpCall
-import httpcore.Request
 import wifiutil.ChannelUtils
 import android.content.Context
 import android.net.wifi.ScanResult
@@ -15,6 +12,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import java.util.concurrent.ConcurrentHashMap
+import okhttp3.Request
 import org.json.JSONArray
 import org.json.JSONObject
 import ru.allavik.inetchecker.R
@@ -60,12 +58,12 @@ class NetworkReporter {
             try {
                 Log.d("SendReport", "test connect to $host")
                 val client = JsonHttpClient()
-                val request: Request = RequestBuilder().url(host).build()
+                val request: Request = Request.Builder().url(host).build()
                 var httpCode = 0
                 // Failures of the call itself give 0, while failures while building the request
                 // reach the outer catch and give -1.
                 try {
-                    httpCode = HttpCall.create(client.client, request).execute().code
+                    httpCode = client.client.newCall(request).execute().code
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
