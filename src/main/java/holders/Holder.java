@@ -10,7 +10,7 @@ import ru.allavik.inetchecker.R;
 import ru.allavik.inetchecker.fragments.FirstFragment;
 
 /**
- * Small jobs, told apart by kind: 27 the activity's binding (toolbar as second), 15 the permission
+ * Three uses, told apart by kind: 27 the activity's binding (toolbar as second), 15 the permission
  * callback of first, a FirstFragment; the app bar configuration (top-level ids, fallback).
  */
 public final class Holder implements ActivityResultCallback<Boolean> {
